@@ -204,11 +204,11 @@ public class MainActivity extends ActionBarActivity implements
 				    		intent.putStringArrayListExtra("links", links);
 				    		intent.putStringArrayListExtra("titles", titles);		   
 				    		
+				    		// VIDEO_LIST is static, so each fetch replaces the entries held before.
+				    		YoutubeActivity.VIDEO_LIST.clear();
 				    		for(int i = 0; i < titles.size(); ++i)
 				    		{
 				    			Log.d(getClass().getSimpleName(), titles.get(i));
-				    			// VIDEO_LIST is static and is only appended to here. Each fetch
-				    			// adds its entries to those already held.
 				    			YoutubeActivity.VIDEO_LIST.add(new YoutubeActivity.VideoEntry(titles.get(i), links.get(i)));
 				    		}
 				        	

@@ -1,0 +1,44 @@
+package com.zv.copa2015.category.places;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Column;
+import com.activeandroid.annotation.Table;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zv.copa2015.utils.StringUtils;
+
+@Table(name = "Places")
+public class Place extends Model {
+
+    @Column(name = "server_id")
+    @Expose
+    private String id = "-1";
+
+    @Column(name = "name_en")
+    @Expose
+    @SerializedName("name_en")
+    private String nameEn = "-1";
+
+    @Column(name = "name_ru")
+    @Expose
+    @SerializedName("name_ru")
+    private String nameRu = "-1";
+
+    @Column(name = "city_en")
+    @Expose
+    @SerializedName("city_en")
+    private String cityEn = "-1";
+
+    @Column(name = "city_ru")
+    @Expose
+    @SerializedName("city_ru")
+    private String cityRu = "-1";
+
+    public String getName() {
+        return StringUtils.getStringByCurrentLocale(nameEn, nameRu);
+    }
+
+    public String getCity() {
+        return StringUtils.getStringByCurrentLocale(cityEn, cityRu);
+    }
+}

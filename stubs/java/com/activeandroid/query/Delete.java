@@ -1,0 +1,13 @@
+/*
+ * Stand-in for ActiveAndroid's Delete (no registry serves ActiveAndroid):
+ * new Delete().from(C.class).execute() empties C's table.
+ */
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Delete {
+	public From from(Class<? extends Model> table) {
+		return new From(table, true);
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for Google Play services' ConnectionResult.
+ */
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+	public static final int SUCCESS = 0;
+
+	private ConnectionResult() {
+	}
+}
