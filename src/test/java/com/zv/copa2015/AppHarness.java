@@ -98,6 +98,21 @@ public abstract class AppHarness {
 		}
 	}
 
+	/** The views of the given class under the view, in order. */
+	protected static <T extends View> List<T> find(View view, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(view)) {
+			found.add(type.cast(view));
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				found.addAll(find(group.getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+
 	/** The texts shown under the view, in order. */
 	protected static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();

@@ -112,20 +112,19 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 				expandableListView.setVisibility(View.GONE);
 				ArrayList<Event> events = eventsJson.getEventsList();
 				// Favorites are read from preferences at this point, so stars toggled in any view
-				// since the last update are included.
-				if (currentEventsFilter.equals(EventsFilter.FAVORITES)) {
-					SharedPreferences favoriteEventPrefs = getActivity().getSharedPreferences("favorite_events", Context.MODE_PRIVATE);
-					ArrayList<Event> favoriteEvents = new ArrayList<Event>();
-					for (Event event : events) {
-						if (favoriteEventPrefs.getBoolean("fav_" + event.getServerId(), false)) {
-							event.setFavorite(true);
-							favoriteEvents.add(event);
-						}
+				// since the last update are included, also in the schedule.
+				SharedPreferences favoriteEventPrefs = getActivity().getSharedPreferences("favorite_events", Context.MODE_PRIVATE);
+				ArrayList<Event> favoriteEvents = new ArrayList<Event>();
+				for (Event event : events) {
+					if (favoriteEventPrefs.getBoolean("fav_" + event.getServerId(), false)) {
+						event.setFavorite(true);
+						favoriteEvents.add(event);
 					}
+				}
+				if (currentEventsFilter.equals(EventsFilter.FAVORITES)) {
 					events = favoriteEvents;
 				}
-				// The flat adapter is created once and then refilled in place. Its constructor,
-				// which copies stored stars onto events, runs only on that first creation.
+				// The flat adapter is created once and then refilled in place.
 				EventsAllListArrayAdapter eventsAllListArrayAdapter = (EventsAllListArrayAdapter) listView.getAdapter();
 				if (eventsAllListArrayAdapter != null) {
 					eventsAllListArrayAdapter.clear();
