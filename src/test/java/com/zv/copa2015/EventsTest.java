@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -102,6 +103,22 @@ public class EventsTest extends AppHarness {
 		assertEquals(List.of("1", "Group A", "Chile", "2:0", "Ecuador", "11-06-2015 20:30"), texts(row));
 		assertEquals(R.drawable.flag_chile, shadowOf(((ImageView) row.findViewById(R.id.firstCountryFlagImageView)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.flag_ecuador, shadowOf(((ImageView) row.findViewById(R.id.secondCountryFlagImageView)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void answerThatFailsToSaveKeepsTheStoredMatches() throws Exception {
+		openMatches();
+		EventsJson incomplete = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+				.fromJson("{'events':[{'id':'9'}],'remove_\u0441lass_tags':[]}", EventsJson.class);
+		try {
+			incomplete.saveToDB();
+			fail();
+		} catch (NullPointerException expected) {
+		}
+		EventsJson stored = new EventsJson();
+		stored.loadFromDB();
+		assertEquals(4, stored.getEvents().length);
+		assertEquals(1, stored.getRemoveClassTags().length);
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.parser.Parser;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -46,7 +48,10 @@ public class SimpleRss2Parser {
 	}
 
 	private ArrayList<RSSItem> parse() throws Exception {
-		Document feed = Jsoup.connect(url).ignoreContentType(true).parser(Parser.xmlParser()).get();
+		Document feed;
+		try (InputStream in = new URL(url).openStream()) {
+			feed = Jsoup.parse(in, null, url, Parser.xmlParser());
+		}
 		ArrayList<RSSItem> items = new ArrayList<>();
 		for (Element item : feed.select("channel > item")) {
 			items.add(new RSSItem(text(item, "title"), text(item, "link"), text(item, "description"),
