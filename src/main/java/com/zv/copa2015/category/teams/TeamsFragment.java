@@ -1,67 +1,27 @@
 package com.zv.copa2015.category.teams;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.zv.copa2015.R;
-import com.zv.copa2015.fragments.BaseFragment;
 import com.zv.copa2015.fragments.FragmentType;
+import com.zv.copa2015.fragments.StoredListFragment;
 import com.zv.copa2015.httpclient.ContentLoader;
-import com.zv.copa2015.utils.ZavlaUtils;
 
-/**
- * Shows the rows already stored in the database first, then replaces them once the server answers.
- */
-public class TeamsFragment extends BaseFragment {
+import java.util.List;
 
-    private ArrayAdapter<Team> adapter;
+public class TeamsFragment extends StoredListFragment<TeamsJson, Team> {
 
     public TeamsFragment() {
-        setFragmentType(FragmentType.TEAMS_FRAGMENT);
+        super(FragmentType.TEAMS_FRAGMENT, ContentLoader.ServerAction.TEAMS, R.layout.fragment_teams, TeamsJson.class);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_teams, container, false);
-        contentLoader.sendAction(ContentLoader.ServerAction.TEAMS, this);
-        SetContent(rootView);
-        return rootView;
+    protected List<Team> getRows(TeamsJson json) {
+        return json.getTeamsList();
     }
 
     @Override
-    public void OnResult(String result, boolean isSucceeded) {
-        if (isSucceeded) {
-            Gson gson = new GsonBuilder()
-                    .excludeFieldsWithoutExposeAnnotation()
-                    .create();
-            gson.fromJson(result, TeamsJson.class).saveToDB();
-            UpdateContent(rootView);
-        }
-    }
-
-    private void SetContent(View rootView) {
-        TeamsJson json = new TeamsJson();
-        json.loadFromDB();
-        adapter = new TeamsArrayListAdapter(getActivity(), json.getTeamsList());
-        ListView listview = (ListView) rootView.findViewById(R.id.listview);
-        listview.setAdapter(adapter);
-
-        ZavlaUtils.updateAdsView(getActivity(), rootView);
-    }
-
-    @Override
-    protected void UpdateContent(View rootView) {
-        TeamsJson json = new TeamsJson();
-        json.loadFromDB();
-        adapter.clear();
-        adapter.addAll(json.getTeamsList());
-        adapter.notifyDataSetChanged();
+    protected ArrayAdapter<Team> createAdapter(List<Team> rows) {
+        return new TeamsArrayListAdapter(getActivity(), rows);
     }
 }
