@@ -28,7 +28,9 @@ import com.zv.copa2015.fragments.FragmentType;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class EventsTest extends AppHarness {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 	private TimeZone zone;
 
 	@Before
@@ -159,7 +163,7 @@ public class EventsTest extends AppHarness {
 
 	@Test
 	public void matchPageIsFetchedStrippedRefreshedAndClosed() throws Exception {
-		Path data = Files.createTempDirectory("data");
+		Path data = folder.getRoot().toPath();
 		Files.copy(Paths.get("stubs/data/events"), data.resolve("events"));
 		Path page = Files.createDirectories(data.resolve("en/matches")).resolve("1.html");
 		Files.copy(Paths.get("stubs/data/en/matches/1.html"), page);

@@ -35,7 +35,7 @@ public class PromptsTest extends AppHarness {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	private static <T extends Fragment> T find(MainActivity activity, Class<T> type) {
+	private static <T extends Fragment> T dialog(MainActivity activity, Class<T> type) {
 		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(fragment)) {
 				return type.cast(fragment);
@@ -60,15 +60,15 @@ public class PromptsTest extends AppHarness {
 	public void newerVersionOnTheServerOpensTheDialogAndEqualOneDoesNot() throws Exception {
 		MainActivity activity = launch();
 		run(activity, 10);
-		assertNull(find(activity, NewVersionDialog.class));
+		assertNull(dialog(activity, NewVersionDialog.class));
 
 		Files.write(folder.getRoot().toPath().resolve("version"), "2".getBytes());
 		serve(folder.getRoot().toPath());
 		MainActivity newer = launch();
-		waitUntil(newer, () -> find(newer, NewVersionDialog.class) != null);
+		waitUntil(newer, () -> dialog(newer, NewVersionDialog.class) != null);
 		shadowOf(newer).clearNextStartedActivities();
 
-		click(find(newer, NewVersionDialog.class), DialogInterface.BUTTON_POSITIVE);
+		click(dialog(newer, NewVersionDialog.class), DialogInterface.BUTTON_POSITIVE);
 
 		Intent store = shadowOf(newer).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -77,22 +77,23 @@ public class PromptsTest extends AppHarness {
 
 	@Test
 	public void ratePromptWaitsForDaysAndLaunchesAndNoThanksStopsIt() throws Exception {
-		assertNull(find(launch(), RateDialog.class));
-		MainActivity second = launch();
-		run(second, 1);
-		assertNull(find(second, RateDialog.class));
+		for (int launch = 0; launch < 2; launch++) {
+			MainActivity activity = launch();
+			run(activity, 1);
+			assertNull(dialog(activity, RateDialog.class));
+		}
 
 		daysPass(2);
 		MainActivity third = launch();
 		run(third, 1);
-		RateDialog dialog = find(third, RateDialog.class);
-		assertNotNull(dialog);
-		assertTrue(((AlertDialog) dialog.getDialog()).isShowing());
-		click(dialog, DialogInterface.BUTTON_NEGATIVE);
+		RateDialog rate = dialog(third, RateDialog.class);
+		assertNotNull(rate);
+		assertTrue(((AlertDialog) rate.getDialog()).isShowing());
+		click(rate, DialogInterface.BUTTON_NEGATIVE);
 
 		MainActivity fourth = launch();
 		run(fourth, 1);
-		assertNull(find(fourth, RateDialog.class));
+		assertNull(dialog(fourth, RateDialog.class));
 	}
 
 	@Test
@@ -103,12 +104,12 @@ public class PromptsTest extends AppHarness {
 		run(activity, 1);
 		shadowOf(activity).clearNextStartedActivities();
 
-		click(find(activity, RateDialog.class), DialogInterface.BUTTON_POSITIVE);
+		click(dialog(activity, RateDialog.class), DialogInterface.BUTTON_POSITIVE);
 
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 		MainActivity again = launch();
 		run(again, 1);
-		assertNull(find(again, RateDialog.class));
+		assertNull(dialog(again, RateDialog.class));
 	}
 
 	@Test
