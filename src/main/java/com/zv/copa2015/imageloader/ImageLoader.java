@@ -10,7 +10,6 @@ import com.zv.copa2015.utils.RequestFinishedListener;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -21,7 +20,7 @@ import java.util.WeakHashMap;
  */
 public class ImageLoader {
 	private final Map<String, Bitmap> memoryCache = new HashMap<>();
-	private final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
+	private final Map<ImageView, String> imageViews = new WeakHashMap<>();
 
 	public ImageLoader(Context context) {
 	}
