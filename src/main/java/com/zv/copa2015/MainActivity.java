@@ -215,10 +215,10 @@ public class MainActivity extends ActionBarActivity implements
 				    		startActivity(intent);	
 				        }
 		
-				        // On failure the user gets no message and no activity is started.
+				        // On failure the user is told, and no activity is started.
 				        @Override
 				        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				                
+				        	Toast.makeText(getApplicationContext(), getApplicationContext().getString(R.string.error_internet), Toast.LENGTH_LONG).show();
 				        }
 				    }); 	
 		}

@@ -19,11 +19,12 @@ import com.zv.copa2015.utils.ZavlaTimer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,15 +39,15 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 	protected StubServer server;
 
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		// A new process starts with no countdown running.
-		Field startTimer = ZavlaTimer.class.getDeclaredField("startTimer");
-		startTimer.setAccessible(true);
-		startTimer.setBoolean(null, false);
+		ZavlaTimer.stopTimer();
 	}
 
 	@After
@@ -68,6 +69,11 @@ public abstract class AppHarness {
 	protected static void openSection(MainActivity activity, FragmentType type) throws InterruptedException {
 		((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
 		run(activity, 5);
+		pick(activity, type);
+	}
+
+	/** Picks the section in the drawer at once, before any answer that is on its way comes in. */
+	protected static void pick(MainActivity activity, FragmentType type) {
 		ListView drawer = (ListView) activity.findViewById(R.id.navigation_drawer);
 		int position = type.getPosition();
 		drawer.performItemClick(drawer.getChildAt(position), position, position);

@@ -24,13 +24,12 @@ import android.widget.Spinner;
 import com.google.gson.GsonBuilder;
 import com.zv.copa2015.category.events.EventActivity;
 import com.zv.copa2015.category.events.EventsJson;
+import com.zv.copa2015.category.history.HistoryFragment;
 import com.zv.copa2015.fragments.FragmentType;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,8 +42,6 @@ import java.util.List;
 import java.util.TimeZone;
 
 public class EventsTest extends AppHarness {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
 	private TimeZone zone;
 
 	@Before
@@ -58,11 +55,11 @@ public class EventsTest extends AppHarness {
 		TimeZone.setDefault(zone);
 	}
 
-	/** Opens the matches and waits for their calendar, the spinner's first view. */
+	/** Opens the matches and waits for their filter and the server's four in the schedule, the view they start on. */
 	private static MainActivity openMatches() throws Exception {
 		MainActivity activity = launch();
 		openSection(activity, FragmentType.EVENTS_FRAGMENT);
-		waitUntil(activity, () -> groups(activity).size() == 3);
+		waitUntil(activity, () -> schedule(activity).getCount() == 4 && !find(activity.getWindow().getDecorView(), Spinner.class).isEmpty());
 		return activity;
 	}
 
@@ -100,13 +97,22 @@ public class EventsTest extends AppHarness {
 		assertEquals(1, schedule(activity).getCount());
 		assertTrue(texts(scheduleRow(activity, 0)).contains("Stored"));
 
-		waitUntil(activity, () -> groups(activity).size() == 3);
-		filter(activity, 2);
+		waitUntil(activity, () -> schedule(activity).getCount() == 4);
 
 		View row = scheduleRow(activity, 0);
 		assertEquals(List.of("1", "Group A", "Chile", "2:0", "Ecuador", "11-06-2015 20:30"), texts(row));
 		assertEquals(R.drawable.flag_chile, shadowOf(((ImageView) row.findViewById(R.id.firstCountryFlagImageView)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.flag_ecuador, shadowOf(((ImageView) row.findViewById(R.id.secondCountryFlagImageView)).getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void answerThatComesAfterTheMatchesWereLeftIsDropped() throws Exception {
+		MainActivity activity = launch();
+		openSection(activity, FragmentType.EVENTS_FRAGMENT);
+		pick(activity, FragmentType.HISTORY_FRAGMENT);
+		run(activity, 10);
+
+		assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HistoryFragment);
 	}
 
 	@Test
@@ -177,8 +183,9 @@ public class EventsTest extends AppHarness {
 
 		EventActivity match = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
 		WebView webView = (WebView) match.findViewById(R.id.webViewNews);
-		waitUntil(match, () -> shadowOf(webView).getLastLoadData() != null);
-		String html = java.net.URLDecoder.decode(shadowOf(webView).getLastLoadData().data, "utf-8");
+		waitUntil(match, () -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+		assertEquals("http://www.ca2015.com/en/matches/1.html", shadowOf(webView).getLastLoadDataWithBaseURL().baseUrl);
+		String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
 		assertTrue(html.contains("Chile 2 : 0 Ecuador"));
 		assertFalse(html.contains("site-menu"));
 		assertFalse(html.contains("Buy tickets"));
@@ -192,7 +199,7 @@ public class EventsTest extends AppHarness {
 				item.performClick();
 			}
 		}
-		waitUntil(match, () -> shadowOf(webView).getLastLoadData().data.contains("Updated"));
+		waitUntil(match, () -> shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Updated"));
 
 		assertTrue(shadowOf(match).clickMenuItem(android.R.id.home));
 		assertTrue(match.isFinishing());

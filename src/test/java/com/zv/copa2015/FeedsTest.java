@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -84,6 +87,19 @@ public class FeedsTest extends AppHarness {
 	}
 
 	@Test
+	public void instagramItemWithoutASecondImageShowsNone() throws Exception {
+		Path feed = Files.createDirectories(folder.getRoot().toPath().resolve("rss/tag")).resolve("CopaAmerica");
+		Files.write(feed, Files.readString(Paths.get("stubs/data/rss/tag/CopaAmerica"))
+				.replace("<a href=\"http://widget.websta.me/p/1\"><img src=\"http://widget.websta.me/media/s320x320/1.png\"></a>", "").getBytes());
+		serve(folder.getRoot().toPath());
+		MainActivity activity = openFeed(FragmentType.INSTAGRAM_FRAGMENT);
+		run(activity, 5);
+
+		assertEquals("@fan_santiago", texts(row(activity, 0)).get(1));
+		assertNull(((ImageView) row(activity, 0).findViewById(R.id.ivImage)).getDrawable());
+	}
+
+	@Test
 	public void twitterListsTweetsAndOpensOne() throws Exception {
 		MainActivity activity = openFeed(FragmentType.TWITTER_FRAGMENT);
 
@@ -138,6 +154,17 @@ public class FeedsTest extends AppHarness {
 		openSection(activity, FragmentType.NEWS_FRAGMENT);
 		waitUntil(activity, () -> ShadowToast.getTextOfLatestToast() != null);
 		assertNull(list(activity).getAdapter());
+	}
+
+	@Test
+	public void feedErrorAfterTheSectionWasLeftShowsNothing() throws Exception {
+		server.stop();
+		MainActivity activity = launch();
+		openSection(activity, FragmentType.NEWS_FRAGMENT);
+		pick(activity, FragmentType.HISTORY_FRAGMENT);
+		run(activity, 10);
+
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

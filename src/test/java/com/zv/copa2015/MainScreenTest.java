@@ -77,6 +77,22 @@ public class MainScreenTest extends AppHarness {
 	}
 
 	@Test
+	public void countdownStopsWhenTheMainScreenIsLeftAndStartsAgainOnReturn() throws Exception {
+		MainActivity activity = launch();
+		run(activity, 2);
+		TextView left = (TextView) activity.findViewById(R.id.daysTitle);
+
+		openSection(activity, FragmentType.HISTORY_FRAGMENT);
+		left.setText("");
+		run(activity, 15);
+		assertEquals("", left.getText().toString());
+
+		openSection(activity, FragmentType.MAIN_FRAGMENT);
+		run(activity, 15);
+		assertEquals(activity.getString(R.string.text_year), ((TextView) activity.findViewById(R.id.daysTitle)).getText().toString());
+	}
+
+	@Test
 	public void shareButtonOpensChooserWithAppNameAndPackage() {
 		MainActivity activity = launch();
 		shadowOf(activity).clearNextStartedActivities();

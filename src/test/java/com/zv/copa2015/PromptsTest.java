@@ -23,18 +23,13 @@ import com.zv.copa2015.fragments.FragmentType;
 import com.zv.copa2015.tutorials.TutorialEventsActivity;
 import com.zv.copa2015.tutorials.TutorialMainActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
 
 public class PromptsTest extends AppHarness {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
 	private static <T extends Fragment> T dialog(MainActivity activity, Class<T> type) {
 		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
 			if (type.isInstance(fragment)) {

@@ -42,7 +42,8 @@ public class ContentLoader {
 
 	/**
 	 * GETs server_url plus the action's path; the version check adds the app's versionCode.
-	 * The body goes to fragment.OnResult(body, true), a failure to OnResult(null, false).
+	 * The body goes to fragment.OnResult(body, true) while the fragment is still in its activity,
+	 * a failure to OnResult(null, false).
 	 */
 	public void sendAction(ServerAction action, final BaseFragment fragment) {
 		String url = context.getString(R.string.server_url) + action.getPath();
@@ -52,7 +53,9 @@ public class ContentLoader {
 		HttpClientHelper.client.get(url, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String responseString) {
-				fragment.OnResult(responseString, true);
+				if (fragment.isAdded()) {
+					fragment.OnResult(responseString, true);
+				}
 			}
 
 			@Override

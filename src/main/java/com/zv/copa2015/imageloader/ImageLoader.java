@@ -26,8 +26,8 @@ public class ImageLoader {
 	}
 
 	/**
-	 * An image already held is set at once. Otherwise it is fetched, set on the view, and the
-	 * listener is told when its tab is still enabled.
+	 * An image already held is set at once, and an empty url shows none. Otherwise it is fetched,
+	 * set on the view, and the listener is told when its tab is still enabled.
 	 */
 	public void DisplayImage(final String url, final ImageView imageView, final RequestFinishedListener listener) {
 		imageViews.put(imageView, url);
@@ -37,6 +37,9 @@ public class ImageLoader {
 			return;
 		}
 		imageView.setImageDrawable(null);
+		if (url.isEmpty()) {
+			return;
+		}
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {

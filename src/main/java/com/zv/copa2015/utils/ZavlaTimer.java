@@ -47,6 +47,7 @@ public class ZavlaTimer {
 	private static TextView textViewNumberOfSeconds;
 
 	private static Context timerContext;
+	private static CountDownTimer countDownTimer;
 
 	/**
 	 * Views are rebound on every call, even when a timer is already running, so ticks always draw
@@ -75,8 +76,8 @@ public class ZavlaTimer {
 		SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy, HH:mm");
 		format.setTimeZone(TimeZone.getTimeZone(timezone));
 		
-		// Only the first successful call starts a countdown. If parsing fails, the exception is
-		// swallowed and startTimer stays false, so a later call tries again.
+		// Only the first successful call since stopTimer starts a countdown. If parsing fails, the
+		// exception is swallowed and startTimer stays false, so a later call tries again.
 		if (!startTimer) {
 			try {
 				dateSart = format.parse(start);
@@ -89,12 +90,27 @@ public class ZavlaTimer {
 
 				// An instance is needed only because ZavlaCountDownTimer is an inner, non-static
 				// class.
-				CountDownTimer countDownTimer = new ZavlaTimer().new ZavlaCountDownTimer(durationMilliseconds, 1000);
+				countDownTimer = new ZavlaTimer().new ZavlaCountDownTimer(durationMilliseconds, 1000);
 				countDownTimer.start();
 				startTimer = true;
 			} catch (Exception e) {
 			}
 		}
+	}
+
+	/**
+	 * Cancels the countdown and lets go of its views, when the screen that shows it goes; the
+	 * next startTimer call starts it again.
+	 */
+	public static void stopTimer() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		startTimer = false;
+		layout = layoutDay = null;
+		textViewTitle = textViewTitleOfDays = textViewTitleOfHours = textViewTitleOfMinutes = textViewTitleOfSeconds = null;
+		textViewNumberOfDays = textViewNumberOfHours = textViewNumberOfMinutes = textViewNumberOfSeconds = null;
 	}
 
 	/**
@@ -122,7 +138,7 @@ public class ZavlaTimer {
 			if (eventStarted != true) {
 				eventStarted = true;
 				currentTimeMillis = dateSart2.getTime();
-				CountDownTimer countDownTimer = new ZavlaTimer().new ZavlaCountDownTimer(dateEnd.getTime(), 1000);
+				countDownTimer = new ZavlaTimer().new ZavlaCountDownTimer(dateEnd.getTime(), 1000);
 				countDownTimer.start();
 			}
 		}

@@ -22,8 +22,6 @@ import com.zv.copa2015.R;
 import com.zv.copa2015.utils.ZavlaUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
@@ -303,12 +301,9 @@ public class EventActivity extends ActionBarActivity {
         	{
 				if(matchHtml != null && !matchHtml.isEmpty() && matchHtml.length() != 0)
 				{					
-					// loadData() expects URL-encoded data. URLEncoder turns spaces into '+', so
-					// those are turned back into spaces. A literal '+' is already %2B and is
-					// unaffected: "a b+c" becomes "a+b%2Bc" and then "a b%2Bc".
-					String encodedHtml = URLEncoder.encode(matchHtml, encoding);
-					encodedHtml = encodedHtml.replaceAll("\\+", " ");
-					webView.loadData(encodedHtml, mimeType, encoding);
+					// The page's own address is the base URL, so its relative images, styles and
+					// scripts load.
+					webView.loadDataWithBaseURL(url_, matchHtml, mimeType, encoding, null);
 	        	}
 				else
 				{
@@ -317,7 +312,7 @@ public class EventActivity extends ActionBarActivity {
 					webView.loadUrl(url_);
 				}
 			} 
-        	catch (UnsupportedEncodingException e) 
+        	catch (Exception e) 
         	{
 				e.printStackTrace();
 			}	        		

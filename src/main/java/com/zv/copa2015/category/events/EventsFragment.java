@@ -177,6 +177,8 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 				R.layout.support_simple_spinner_dropdown_item);
 			spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinner.setAdapter(spinnerAdapter);
+			// A recreated menu shows the filter in use, not the spinner's first item.
+			spinner.setSelection(currentEventsFilter.getPosition());
 			spinner.setOnItemSelectedListener(this);
 		}
 		super.onCreateOptionsMenu(menu, inflater);

@@ -95,7 +95,11 @@ public class InstagramFragment extends BaseFragment
 
                     public void onError(Exception ex)
                     {
-                        Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        // A section that was left before the error came has no screen to show it on.
+                        if (getActivity() != null)
+                        {
+                            Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 };
 

@@ -16,6 +16,7 @@ import com.zv.copa2015.utils.RequestFinishedListener;
 import java.util.ArrayList;
 
 import org.jsoup.Jsoup;
+import org.jsoup.select.Elements;
 
 /**
  * Renders feed items as rows of text plus an enlarged image taken from each item's description
@@ -78,9 +79,10 @@ public class InstagramListViewAdapter extends ArrayAdapter<RSSItem>
 
         //берём второе изображение из описания и запрашиваем его в большем размере
         org.jsoup.nodes.Document doc = Jsoup.parse(item.getDescription());
-        // Uses the second img tag (index 1). A description with fewer than two images throws
-        // IndexOutOfBoundsException out of getView.
-        String urlString = doc.getElementsByTag("img").get(1).attributes().get("src");
+        // Uses the second img tag (index 1). A description with fewer than two images has none to
+        // show, and the row's image is cleared.
+        Elements images = doc.getElementsByTag("img");
+        String urlString = images.size() > 1 ? images.get(1).attributes().get("src") : "";
 
         // Asks for the larger size, for example ".../s320x320/a.jpg" becomes ".../s600x600/a.jpg".
         // A URL without that segment is left as is.

@@ -74,6 +74,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView()
+    {
+        // The countdown draws into this view, so it stops with it.
+        ZavlaTimer.stopTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v)
     {
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);

@@ -93,7 +93,11 @@ public class NewsFragment extends BaseFragment
             public void onError(Exception ex)
             {
                 // Parse errors appear only as a short toast showing the exception message.
-                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                // A section that was left before the error came has no screen to show it on.
+                if (getActivity() != null)
+                {
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         };
 

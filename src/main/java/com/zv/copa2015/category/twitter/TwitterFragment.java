@@ -79,7 +79,11 @@ public class TwitterFragment extends BaseFragment
 
             public void onError(Exception ex)
             {
-                Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                // A section that was left before the error came has no screen to show it on.
+                if (getActivity() != null)
+                {
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         };
 
