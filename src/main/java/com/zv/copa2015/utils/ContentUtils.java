@@ -8,7 +8,7 @@ public class ContentUtils {
 	 * falls back to flag_unknown. A null key throws NullPointerException, since a String switch
 	 * cannot take null.
 	 */
-	public static int getCountryFlagResuorceId(String countryFlag){
+	public static int getCountryFlagResourceId(String countryFlag){
 		int resourceId = R.drawable.flag_unknown;
 		
 		switch (countryFlag) {

@@ -161,7 +161,7 @@ public class Event extends Model {
 	{
 		if(team1FlagResourceId == Integer.MIN_VALUE)
 		{
-			team1FlagResourceId = ContentUtils.getCountryFlagResuorceId(team1Flag);
+			team1FlagResourceId = ContentUtils.getCountryFlagResourceId(team1Flag);
 		}
 		return team1FlagResourceId;
 	}
@@ -170,7 +170,7 @@ public class Event extends Model {
 	{
 		if(team2FlagResourceId == Integer.MIN_VALUE)
 		{
-			team2FlagResourceId = ContentUtils.getCountryFlagResuorceId(team2Flag);
+			team2FlagResourceId = ContentUtils.getCountryFlagResourceId(team2Flag);
 		}
 		return team2FlagResourceId;
 	}

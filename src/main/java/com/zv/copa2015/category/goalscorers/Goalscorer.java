@@ -47,7 +47,7 @@ public class Goalscorer extends Model {
      * The flag resource is looked up again on every call, and so on every row bind.
      */
     public int getFlag() {
-        return ContentUtils.getCountryFlagResuorceId(flag);
+        return ContentUtils.getCountryFlagResourceId(flag);
     }
 
     @Column(name = "team_name_ru")

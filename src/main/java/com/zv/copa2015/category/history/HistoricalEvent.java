@@ -50,7 +50,7 @@ public class HistoricalEvent extends Model {
      */
     public int getFlagEventHolder() {
         if (flagEventHolderResourceId == Integer.MIN_VALUE) {
-            flagEventHolderResourceId = ContentUtils.getCountryFlagResuorceId(flagEventHolder);
+            flagEventHolderResourceId = ContentUtils.getCountryFlagResourceId(flagEventHolder);
         }
         return flagEventHolderResourceId;
     }
@@ -92,7 +92,7 @@ public class HistoricalEvent extends Model {
 
     public int getFlagFirstPlace() {
         if (flagFirstPlaceResourceId == Integer.MIN_VALUE) {
-            flagFirstPlaceResourceId = ContentUtils.getCountryFlagResuorceId(flagFirstPlace);
+            flagFirstPlaceResourceId = ContentUtils.getCountryFlagResourceId(flagFirstPlace);
         }
         return flagFirstPlaceResourceId;
     }
@@ -122,7 +122,7 @@ public class HistoricalEvent extends Model {
 
     public int getFlagSecondPlace() {
         if (flagSecondPlaceResourceId == Integer.MIN_VALUE) {
-            flagSecondPlaceResourceId = ContentUtils.getCountryFlagResuorceId(flagSecondPlace);
+            flagSecondPlaceResourceId = ContentUtils.getCountryFlagResourceId(flagSecondPlace);
         }
         return flagSecondPlaceResourceId;
     }
@@ -153,7 +153,7 @@ public class HistoricalEvent extends Model {
 
     public int getFlagThirdPlace() {
         if (flagThirdPlaceResourceId == Integer.MIN_VALUE) {
-            flagThirdPlaceResourceId = ContentUtils.getCountryFlagResuorceId(flagThirdPlace);
+            flagThirdPlaceResourceId = ContentUtils.getCountryFlagResourceId(flagThirdPlace);
         }
         return flagThirdPlaceResourceId;
     }

@@ -34,6 +34,6 @@ public class Team extends Model {
     }
 
     public int getFlag() {
-        return ContentUtils.getCountryFlagResuorceId(flag);
+        return ContentUtils.getCountryFlagResourceId(flag);
     }
 }
