@@ -21,8 +21,8 @@ import java.util.TimeZone;
 public class ZavlaTimer {
 
 	private static boolean startTimer = false;
-	private static Date dateSart;
-	private static Date dateSart2;
+	private static Date dateStart;
+	private static Date dateStart2;
 	private static Date dateEnd;
 	private static int days;
 	private static int hour;
@@ -80,11 +80,11 @@ public class ZavlaTimer {
 		// exception is swallowed and startTimer stays false, so a later call tries again.
 		if (!startTimer) {
 			try {
-				dateSart = format.parse(start);
-				dateSart2 = format.parse("30.08.2014, 00:00");
+				dateStart = format.parse(start);
+				dateStart2 = format.parse("30.08.2014, 00:00");
 				dateEnd = format.parse(end);
 
-				long durationMilliseconds = dateSart.getTime();
+				long durationMilliseconds = dateStart.getTime();
 				currentTimeMillis = System.currentTimeMillis();
 				eventStarted = false;
 
@@ -118,7 +118,7 @@ public class ZavlaTimer {
 	 * are null.
 	 */
 	public static boolean getStarted() {
-		return (System.currentTimeMillis() > dateSart.getTime());
+		return (System.currentTimeMillis() > dateStart.getTime());
 	}
 	
 	public static boolean getStopped() {
@@ -137,7 +137,7 @@ public class ZavlaTimer {
 			// onFinish does nothing.
 			if (eventStarted != true) {
 				eventStarted = true;
-				currentTimeMillis = dateSart2.getTime();
+				currentTimeMillis = dateStart2.getTime();
 				countDownTimer = new ZavlaTimer().new ZavlaCountDownTimer(dateEnd.getTime(), 1000);
 				countDownTimer.start();
 			}
