@@ -26,12 +26,11 @@ public class StringUtils {
 	public static String convertDateStringToLocalTime(String dateStr) {
 		Date utcDate;
 		try {
-			SimpleDateFormat fmtOut = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
-			fmtOut.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-			utcDate = fmtOut.parse(dateStr);
+			SimpleDateFormat sdfUtc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
+			sdfUtc.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+			utcDate = sdfUtc.parse(dateStr);
 			SimpleDateFormat sdfLocale = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-			TimeZone timeZoneLocale = TimeZone.getDefault();
-			sdfLocale.setTimeZone(timeZoneLocale);
+			sdfLocale.setTimeZone(TimeZone.getDefault());
 			dateStr = sdfLocale.format(utcDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
