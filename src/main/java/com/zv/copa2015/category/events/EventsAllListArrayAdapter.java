@@ -87,9 +87,9 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
 	static class ViewHolder {
 		protected TextView matchIndexTextView;
 		protected TextView groupAndPlaceTextView;
-		protected ImageView firstCountryFlagImageId;
+		protected ImageView firstCountryFlagImageView;
 		protected TextView firstCountryName;
-		protected ImageView secondCountryFlagImageId;
+		protected ImageView secondCountryFlagImageView;
 		protected TextView secondCountryName;
 		protected TextView time;
 		protected TextView score;
@@ -106,9 +106,9 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.matchIndexTextView = (TextView) view.findViewById(R.id.matchIndexTextView);
 			viewHolder.groupAndPlaceTextView = (TextView) view.findViewById(R.id.groupAndPlaceTextView);
-			viewHolder.firstCountryFlagImageId = (ImageView) view.findViewById(R.id.firstCountryFlagImageView);
+			viewHolder.firstCountryFlagImageView = (ImageView) view.findViewById(R.id.firstCountryFlagImageView);
 			viewHolder.firstCountryName = (TextView) view.findViewById(R.id.firstCountryName);
-			viewHolder.secondCountryFlagImageId = (ImageView) view.findViewById(R.id.secondCountryFlagImageView);
+			viewHolder.secondCountryFlagImageView = (ImageView) view.findViewById(R.id.secondCountryFlagImageView);
 			viewHolder.secondCountryName = (TextView) view.findViewById(R.id.secondCountryName);
 			viewHolder.time = (TextView) view.findViewById(R.id.timeTextView);
 			viewHolder.score = (TextView) view.findViewById(R.id.scoreTextView);
@@ -123,9 +123,9 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
 		Event event = list.get(position);
 		holder.matchIndexTextView.setText(String.valueOf(event.getServerId()));
 		holder.groupAndPlaceTextView.setText(event.getGroupName());
-		holder.firstCountryFlagImageId.setImageResource(event.getTeam1FlagResourceId());
+		holder.firstCountryFlagImageView.setImageResource(event.getTeam1FlagResourceId());
 		holder.firstCountryName.setText(event.getTeam1Name());
-		holder.secondCountryFlagImageId.setImageResource(event.getTeam2FlagResourceId());
+		holder.secondCountryFlagImageView.setImageResource(event.getTeam2FlagResourceId());
 		holder.secondCountryName.setText(event.getTeam2Name());
 		holder.time.setText(event.getDate());
 		holder.favoriteCheckBox.setChecked(event.isFavorite());

@@ -147,8 +147,8 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter 
 		timeTextView.setText(event.getDate());
 		ImageView firstCountryFlagImageView = (ImageView) v.findViewById(R.id.firstCountryFlagImageView);
 		firstCountryFlagImageView.setImageResource(event.getTeam1FlagResourceId());
-		TextView fistCountryNameTextView = (TextView) v.findViewById(R.id.firstCountryName);
-		fistCountryNameTextView.setText(event.getTeam1Name());
+		TextView firstCountryNameTextView = (TextView) v.findViewById(R.id.firstCountryName);
+		firstCountryNameTextView.setText(event.getTeam1Name());
 		ImageView secondCountryFlagImageView = (ImageView) v.findViewById(R.id.secondCountryFlagImageView);
 		secondCountryFlagImageView.setImageResource(event.getTeam2FlagResourceId());
 		TextView secondCountryNameTextView = (TextView) v.findViewById(R.id.secondCountryName);
