@@ -34,13 +34,13 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
 		super(activity.getApplicationContext(), R.layout.list_item_event, list);
 		this.activity = activity;
 		context = activity.getApplicationContext();
-		favoriteMatchesPrefs = context.getSharedPreferences("favorite_events", Context.MODE_PRIVATE);
+		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 		favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 
 		for (Event item : list) {
 			// Only a stored true is copied onto the event. A false or missing key leaves the
 			// event's own flag as it was.
-			boolean isFavorite = favoriteMatchesPrefs.getBoolean("fav_" + item.getServerId(), false);
+			boolean isFavorite = favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false);
 			if (isFavorite)
 				item.setFavorite(isFavorite);
 		}
@@ -68,7 +68,7 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
 						}
 					}
 					// The preference is written even when no event in the list has this id.
-					favoriteMatchesEditor.putBoolean("fav_" + serverId, button.isChecked());
+					favoriteMatchesEditor.putBoolean(Event.PREFS_FAVORITE_PREFIX + serverId, button.isChecked());
 					favoriteMatchesEditor.commit();
 				} catch (Exception ex) {
 					ex.printStackTrace();

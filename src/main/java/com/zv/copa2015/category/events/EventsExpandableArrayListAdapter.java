@@ -34,17 +34,17 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter 
 		this.activity = activity;
 		this.context = activity.getApplicationContext();
 		mGroups = groups;
-		favoriteMatchesPrefs = context.getSharedPreferences("favorite_events", Context.MODE_PRIVATE);
+		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 		favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 
 		// As in the flat adapter, only a stored true is applied. A false never clears an event's
 		// flag.
 		for (EventsGroup group : mGroups)
 			for (Event item : group.getEvents())
-				if (favoriteMatchesPrefs.getBoolean("fav_" + item.getServerId(), false))
-					item.setFavorite(favoriteMatchesPrefs.getBoolean("fav_" + item.getServerId(), false));
+				if (favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false))
+					item.setFavorite(favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false));
 
-		favoriteMatchesPrefs = context.getSharedPreferences("favorite_events", Context.MODE_PRIVATE);
+		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 		favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 		favoritesButtonClickListener = new View.OnClickListener() {
 
@@ -73,7 +73,7 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter 
 							break;
 					}
 					// Saved whether or not a matching event was found.
-					favoriteMatchesEditor.putBoolean("fav_" + serverId, button.isChecked());
+					favoriteMatchesEditor.putBoolean(Event.PREFS_FAVORITE_PREFIX + serverId, button.isChecked());
 					favoriteMatchesEditor.commit();
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -113,10 +113,10 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 				ArrayList<Event> events = eventsJson.getEventsList();
 				// Favorites are read from preferences at this point, so stars toggled in any view
 				// since the last update are included, also in the schedule.
-				SharedPreferences favoriteEventPrefs = getActivity().getSharedPreferences("favorite_events", Context.MODE_PRIVATE);
+				SharedPreferences favoriteEventPrefs = getActivity().getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
 				ArrayList<Event> favoriteEvents = new ArrayList<Event>();
 				for (Event event : events) {
-					if (favoriteEventPrefs.getBoolean("fav_" + event.getServerId(), false)) {
+					if (favoriteEventPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + event.getServerId(), false)) {
 						event.setFavorite(true);
 						favoriteEvents.add(event);
 					}
@@ -154,7 +154,7 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 		} else {
 			if (ZavlaUtils.isOnline(activity)) {
 				Intent intent = new Intent(activity, EventActivity.class);
-				intent.putExtra("url", event.getUrl());
+				intent.putExtra(EventActivity.EXTRAS_MATCH_URL, event.getUrl());
 				activity.startActivity(intent);
 			} else {
 				Toast toast = Toast.makeText(activity, activity.getString(R.string.error_internet), Toast.LENGTH_LONG);
