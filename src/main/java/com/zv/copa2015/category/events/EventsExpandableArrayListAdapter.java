@@ -44,8 +44,6 @@ public class EventsExpandableArrayListAdapter extends BaseExpandableListAdapter 
 				if (favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false))
 					item.setFavorite(favoriteMatchesPrefs.getBoolean(Event.PREFS_FAVORITE_PREFIX + item.getServerId(), false));
 
-		favoriteMatchesPrefs = context.getSharedPreferences(Event.PREFS_FAVORITE_MATCHES, Context.MODE_PRIVATE);
-		favoriteMatchesEditor = favoriteMatchesPrefs.edit();
 		favoritesButtonClickListener = new View.OnClickListener() {
 
 			@Override
