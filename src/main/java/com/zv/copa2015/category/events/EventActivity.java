@@ -104,13 +104,12 @@ public class EventActivity extends ActionBarActivity {
 		});
 		webView.setBackgroundColor(Color.parseColor("#343434"));
 		webView.setInitialScale(100);
-		WebSettings webSettings = webView.getSettings();   
 		try
         {
             // setTextZoom() needs API 14. A value of 150 renders text at 150% of normal size.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Use setTextZoom() to set WebView text size for Android 4.0 (level 14) and above
-                webSettings.setTextZoom(150);
+                webViewSettings.setTextZoom(150);
             }
         }
         catch(Exception ex){
@@ -228,17 +227,17 @@ public class EventActivity extends ActionBarActivity {
 				 }
 				
 				// The removal rules are read from the database on each fetch.
-				EventsJson ALL_REMOVES = new EventsJson();
-				ALL_REMOVES.loadFromDB();
+				EventsJson removeRules = new EventsJson();
+				removeRules.loadFromDB();
 					 
-				 for(int i = 0; i < ALL_REMOVES.getRemoveClassTags().length; ++i)
+				 for(int i = 0; i < removeRules.getRemoveClassTags().length; ++i)
 				 {
 					 try
 					 {
-						 RemoveClassTag removeTag = ALL_REMOVES.getRemoveClassTags()[i];
+						 RemoveClassTag removeClassTag = removeRules.getRemoveClassTags()[i];
 						 // removeClass() changes only the body element's own class attribute, not
 						 // its descendants.
-						 body.removeClass(removeTag.getTag());						 
+						 body.removeClass(removeClassTag.getTag());						 
 					 }
 					 catch(Exception e) 
 					 {
@@ -246,9 +245,9 @@ public class EventActivity extends ActionBarActivity {
 					 }					 
 				 }
 				 
-				 for(int i = 0; i < ALL_REMOVES.getReplaceTags().length; ++i)
+				 for(int i = 0; i < removeRules.getReplaceTags().length; ++i)
 				 {
-					 ReplaceTag replaceTag = ALL_REMOVES.getReplaceTags()[i];
+					 ReplaceTag replaceTag = removeRules.getReplaceTags()[i];
 					 try
 					 {
 						 // Only the first match is blanked. An empty match makes get(0) throw, and
@@ -265,9 +264,9 @@ public class EventActivity extends ActionBarActivity {
 					}	
 				 }
 				 
-				 for(int i = 0; i < ALL_REMOVES.getRemoveTags().length; ++i)
+				 for(int i = 0; i < removeRules.getRemoveTags().length; ++i)
 				 {
-					 RemoveTag removeTag = ALL_REMOVES.getRemoveTags()[i];
+					 RemoveTag removeTag = removeRules.getRemoveTags()[i];
 					 
 					 try
 					 {
@@ -299,7 +298,7 @@ public class EventActivity extends ActionBarActivity {
         {        	
         	try 
         	{
-				if(matchHtml != null && !matchHtml.isEmpty() && matchHtml.length() != 0)
+				if(matchHtml != null && !matchHtml.isEmpty())
 				{					
 					// The page's own address is the base URL, so its relative images, styles and
 					// scripts load.
