@@ -97,8 +97,7 @@ public class MainActivity extends ActionBarActivity implements
 		builder.setVibrationPattern(vibrationPattern);
 		// Per the method name, lights stay on for 2000 ms and off for 1000 ms.
 		builder.setLightsOnOffMS(2000, 1000);
-		int color = Color.WHITE;
-		builder.setLightsColor(color);
+		builder.setLightsColor(Color.WHITE);
 
 	}
 
@@ -109,7 +108,7 @@ public class MainActivity extends ActionBarActivity implements
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		Fragment fragment = null;
 
-		Log.d(getClass().getSimpleName(), "posistion = " + position);
+		Log.d(getClass().getSimpleName(), "position = " + position);
 		// The drawer position maps straight to a FragmentType, so drawer order and FragmentType
 		// order must agree.
 		currentFragmentType = FragmentType.valueOf(position);		
@@ -183,22 +182,22 @@ public class MainActivity extends ActionBarActivity implements
 				        	Document doc = Jsoup.parse(responseString);
 				        	// Jsoup's HTML parser lowercases tag names, so "Entry" and "Title"
 				        	// match <entry> and <title>.
-				        	Elements twits = doc.getElementsByTag("Entry");
+				        	Elements entries = doc.getElementsByTag("Entry");
 				        	ArrayList<String> titles = new ArrayList<>();
-				        	for(Element twit : twits)
+				        	for(Element entry : entries)
 				        	{
 				        		// Each entry must contain a title, or get(0) throws.
-				        		Element title = twit.getElementsByTag("Title").get(0);				        		
+				        		Element title = entry.getElementsByTag("Title").get(0);				        		
 				        		titles.add(title.text());
 				        	}
 				        	// Ids are collected in document order, separately from titles.
 				        	// titles[i] pairs with links[i] only while every entry carries exactly
 				        	// one videoId.
-				        	twits = doc.getElementsByTag("yt:videoId");
+				        	Elements videoIds = doc.getElementsByTag("yt:videoId");
 				        	ArrayList<String> links = new ArrayList<>();
-				        	for(Element twit : twits)
+				        	for(Element videoId : videoIds)
 				        	{
-				        		links.add(twit.text());				        		
+				        		links.add(videoId.text());				        		
 				        	}
 				        	Intent intent = new Intent(getApplicationContext(), YoutubeActivity.class);		
 				    		intent.putStringArrayListExtra("links", links);
