@@ -51,7 +51,7 @@ public class NewsWebViewActivity extends ActionBarActivity
         webView.getSettings().setBuiltInZoomControls(true);
 
         //если версия сдк больше 10 - убираем кнопки масштаба.
-        if(sdkVersion > 10)
+        if(sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
         {
             webView.getSettings().setDisplayZoomControls(false);
         }
@@ -59,7 +59,7 @@ public class NewsWebViewActivity extends ActionBarActivity
         try
         {
             // Если версия будет больше 16 - устанавливаем  findListener
-            if (sdkVersion > 16)
+            if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN)
             {
                 webView.setFindListener(new WebView.FindListener()
                 {
@@ -117,7 +117,7 @@ public class NewsWebViewActivity extends ActionBarActivity
                 {
                     if (!reload)
                     {
-                        if (sdkVersion > 16)
+                        if (sdkVersion > Build.VERSION_CODES.JELLY_BEAN)
                         {
                             if (!redirect)
                             {
