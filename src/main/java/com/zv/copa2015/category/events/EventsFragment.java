@@ -149,16 +149,14 @@ public class EventsFragment extends BaseFragment implements AdapterView.OnItemSe
 	 */
 	public static void OnEventClick(Event event, Activity activity) {
 		if (event.getUrl() == null || event.getUrl().length() == 0) {
-			Toast toast = Toast.makeText(activity, activity.getString(R.string.coming_soon), Toast.LENGTH_LONG);
-			toast.show();
+			Toast.makeText(activity, activity.getString(R.string.coming_soon), Toast.LENGTH_LONG).show();
 		} else {
 			if (ZavlaUtils.isOnline(activity)) {
 				Intent intent = new Intent(activity, EventActivity.class);
 				intent.putExtra(EventActivity.EXTRAS_MATCH_URL, event.getUrl());
 				activity.startActivity(intent);
 			} else {
-				Toast toast = Toast.makeText(activity, activity.getString(R.string.error_internet), Toast.LENGTH_LONG);
-				toast.show();
+				Toast.makeText(activity, activity.getString(R.string.error_internet), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
