@@ -84,7 +84,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
 
         intent.setType("text/plain");
 
