@@ -100,8 +100,8 @@ public class EventsAllListArrayAdapter extends ArrayAdapter<Event> implements Ad
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
 		if (convertView == null) {
-			LayoutInflater inflator = LayoutInflater.from(context);
-			view = inflator.inflate(R.layout.list_item_event, null);
+			LayoutInflater inflater = LayoutInflater.from(context);
+			view = inflater.inflate(R.layout.list_item_event, null);
 			// configure view holder
 			final ViewHolder viewHolder = new ViewHolder();
 			viewHolder.matchIndexTextView = (TextView) view.findViewById(R.id.matchIndexTextView);
